@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (not served by any registry here): only the members the project calls. */
+package org.andengine.engine.options.resolutionpolicy;
+
+public interface IResolutionPolicy {
+}
