@@ -2,7 +2,6 @@
 package org.andengine.engine;
 
 import org.andengine.audio.sound.SoundManager;
-import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
@@ -14,7 +13,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * and updates run on the caller's thread, sent to getScene().
  */
 public class Engine {
-	private final Camera mCamera;
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -22,11 +20,6 @@ public class Engine {
 	private Scene mScene;
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mCamera = pEngineOptions.getCamera();
-	}
-
-	public Camera getCamera() {
-		return this.mCamera;
 	}
 
 	public Scene getScene() {

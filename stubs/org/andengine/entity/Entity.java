@@ -25,14 +25,6 @@ public class Entity implements IEntity {
 		this.mHeight = pHeight;
 	}
 
-	public float getX() {
-		return this.mX;
-	}
-
-	public float getY() {
-		return this.mY;
-	}
-
 	public void setX(final float pX) {
 		this.mX = pX;
 	}
@@ -50,16 +42,8 @@ public class Entity implements IEntity {
 		return this.mWidth * this.mScale;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	public void setAlpha(final float pAlpha) {
