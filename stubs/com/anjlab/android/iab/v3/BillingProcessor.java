@@ -36,7 +36,7 @@ public class BillingProcessor {
 
 	public boolean subscribe(Activity activity, String productId) {
 		if (PAID.contains(productId)) {
-			mHandler.onProductPurchased(productId, new TransactionDetails(productId));
+			mHandler.onProductPurchased(productId, new TransactionDetails());
 		} else {
 			mHandler.onBillingError(BILLING_RESPONSE_RESULT_USER_CANCELED, null);
 		}
