@@ -140,25 +140,24 @@ public class GameTest extends AppCase {
         assertFalse(activity.forceReview);
     }
 
+    /** showAfter(3) twice leaves the last dialog shown; the third call shows a new one. */
+    private static Dialog showsOnlyOnTheThirdCall(FiveStarsDialog stars, Dialog before) {
+        stars.showAfter(3);
+        stars.showAfter(3);
+        assertSame(before, ShadowDialog.getLatestDialog());
+        stars.showAfter(3);
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void showAfterCountsCallsNotNowResetsTheCountAndNeverDisables() {
         start();
         Dialog forced = ShadowDialog.getLatestDialog();
         FiveStarsDialog stars = new FiveStarsDialog(activity, "help@localhost", false);
-        stars.showAfter(3);
-        stars.showAfter(3);
-        assertSame(forced, ShadowDialog.getLatestDialog());
-        stars.showAfter(3);
-        Dialog third = ShadowDialog.getLatestDialog();
-        assertNotSame(forced, third);
-
+        Dialog third = showsOnlyOnTheThirdCall(stars, forced);
         press(third, DialogInterface.BUTTON_NEGATIVE);
-        stars.showAfter(3);
-        stars.showAfter(3);
-        assertSame(third, ShadowDialog.getLatestDialog());
-        stars.showAfter(3);
-        Dialog again = ShadowDialog.getLatestDialog();
-        assertNotSame(third, again);
+        Dialog again = showsOnlyOnTheThirdCall(stars, third);
 
         press(again, DialogInterface.BUTTON_NEUTRAL);
         assertTrue(stars.isDisabled());
