@@ -128,8 +128,9 @@ public class DataBase
     
     public void crear()
     {
-    	// Both statements use IF NOT EXISTS, so calling this repeatedly keeps existing rows.
+    	// All three statements use IF NOT EXISTS, so calling this repeatedly keeps existing rows.
     	db.execSQL(DATABASE_CREATE);
+    	db.execSQL(DATABASE_CREATE_RESPUESTAS);
     	db.execSQL(DATABASE_CREATE_ONLINE);
     }
     
@@ -170,10 +171,14 @@ public class DataBase
     	// MAX over an empty table yields one NULL row, which getInt reads as 0, so -1 is not
     	// returned in practice.
     	Cursor mCount= db.rawQuery("Select MAX("+fb_click+") FROM " + TABLA_FB, null); 
-    	if(mCount.moveToFirst())
-    		return mCount.getInt(0);
-    	else 
-    		return -1;
+    	try {
+    		if(mCount.moveToFirst())
+    			return mCount.getInt(0);
+    		else 
+    			return -1;
+    	} finally {
+    		mCount.close();
+    	}
     } 
     
 //MEMORY CARD GAME
@@ -181,10 +186,14 @@ public class DataBase
     {
     	// Clears every stored level.
     	Cursor mCount= db.rawQuery("DELETE FROM " + TABLA_LEVEL, null); 
-    	if(mCount.moveToFirst())
-    		return mCount.getInt(0);
-    	else 
-    		return -1;
+    	try {
+    		if(mCount.moveToFirst())
+    			return mCount.getInt(0);
+    		else 
+    			return -1;
+    	} finally {
+    		mCount.close();
+    	}
     }
     
     //---insert a Level Memory Card into the database---
@@ -213,10 +222,14 @@ public class DataBase
     {
     	// On an empty table the NULL maximum reads as 0 rather than the fallback 1.
     	Cursor mCount= db.rawQuery("Select MAX("+Memory_level+") FROM " + TABLA_LEVEL, null); 
-    	if(mCount.moveToFirst())
-    		return mCount.getInt(0);
-    	else 
-    		return 1;
+    	try {
+    		if(mCount.moveToFirst())
+    			return mCount.getInt(0);
+    		else 
+    			return 1;
+    	} finally {
+    		mCount.close();
+    	}
     } 
     
     //SOUND GAME
@@ -230,7 +243,9 @@ public class DataBase
             	 return mCount.getInt(0);
                
            } catch (Exception localException) {
-         } 
+         } finally {
+             mCount.close();
+         }
     	   return -1;
 
     } 
@@ -326,6 +341,7 @@ public class DataBase
     		max=mCount.getInt(0);
     	else 
     		max=0;
+        mCount.close();
 
         return (int) (Math.random()*(max-min+1)+min); 
     } 
@@ -362,19 +378,27 @@ public class DataBase
     {
     	// On an empty table the NULL maximum reads as 0.
     	Cursor mCount= db.rawQuery("Select MAX("+Pregunta_ROWID+") FROM " + DATABASE_TABLE, null); 
-    	if(mCount.moveToFirst())
-    		return mCount.getInt(0);
-    	else 
-    		return -1;
+    	try {
+    		if(mCount.moveToFirst())
+    			return mCount.getInt(0);
+    		else 
+    			return -1;
+    	} finally {
+    		mCount.close();
+    	}
     } 
     
     public int getMaxPack() 
     {
     	Cursor mCount= db.rawQuery("Select MAX("+Pack+") FROM " + DATABASE_TABLE, null); 
-    	if(mCount.moveToFirst())
-    		return mCount.getInt(0);
-    	else 
-    		return -1;
+    	try {
+    		if(mCount.moveToFirst())
+    			return mCount.getInt(0);
+    		else 
+    			return -1;
+    	} finally {
+    		mCount.close();
+    	}
     } 
     
     public Cursor EsCorrecto(long id, long numero, boolean true_false) throws SQLException 
@@ -423,9 +447,13 @@ public class DataBase
     {
     	// Returns 1 once any acceptance with value 1 was stored, otherwise 0 on an empty table.
     	Cursor mCount= db.rawQuery("Select MAX("+win+") FROM " + TABLA_ONLINE, null); 
-    	if(mCount.moveToFirst())
-    		return mCount.getInt(0);
-    	else 
-    		return -1;
+    	try {
+    		if(mCount.moveToFirst())
+    			return mCount.getInt(0);
+    		else 
+    			return -1;
+    	} finally {
+    		mCount.close();
+    	}
     } 
 }

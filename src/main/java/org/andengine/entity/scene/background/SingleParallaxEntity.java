@@ -34,9 +34,9 @@ public class SingleParallaxEntity implements IParallaxEntity {
 	@Override
 	public void setChangePerSecond(float p) {
 		this.mChangePerSecond = p;
-		// Only a positive rate counts as moving, so a stopped entity stays stopped, and one moving
-		// at a negative rate is not switched to the new speed.
-		if ( this.mCurrentRate > 0 )
+		// Any non-zero rate counts as moving, so a stopped entity stays stopped, and a moving one
+		// switches to the new speed.
+		if ( this.mCurrentRate != 0 )
 			this.resumeMovement();
 	}
 	

@@ -61,6 +61,14 @@ public class DataBaseTest extends AppCase {
     }
 
     @Test
+    public void crearPreparesTheAnswerTableOnAFreshInstall() {
+        db.crear();
+        db.insertaPreguntas("question", 1, "pack", 1);
+        assertTrue(db.insertaRespuestas(1, "answer", 1) != -1);
+        assertEquals(1, db.respuestaCorrecta(1).getCount());
+    }
+
+    @Test
     public void soundSetting() {
         db.insertaSound(1);
         db.editSound(0);

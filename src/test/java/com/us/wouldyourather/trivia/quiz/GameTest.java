@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.android.gms.ads.AdActivity;
+import com.us.wouldyourather.trivia.quiz.fivestars.DimissListener;
 import com.us.wouldyourather.trivia.quiz.fivestars.FiveStarsDialog;
 import com.us.wouldyourather.trivia.quiz.fivestars.NegativeReviewListener;
 import com.us.wouldyourather.trivia.quiz.manager.resourceManager;
@@ -154,9 +155,16 @@ public class GameTest extends AppCase {
     public void showAfterCountsCallsNotNowResetsTheCountAndNeverDisables() {
         start();
         Dialog forced = ShadowDialog.getLatestDialog();
-        FiveStarsDialog stars = new FiveStarsDialog(activity, "help@localhost", false);
+        final boolean[] dismissed = {false};
+        FiveStarsDialog stars = new FiveStarsDialog(activity, "help@localhost", false).setDimissListener(new DimissListener() {
+            @Override
+            public void onDimiss() {
+                dismissed[0] = true;
+            }
+        });
         Dialog third = showsOnlyOnTheThirdCall(stars, forced);
         press(third, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(dismissed[0]);
         Dialog again = showsOnlyOnTheThirdCall(stars, third);
 
         press(again, DialogInterface.BUTTON_NEUTRAL);

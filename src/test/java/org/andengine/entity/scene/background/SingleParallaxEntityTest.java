@@ -46,7 +46,7 @@ public class SingleParallaxEntityTest {
     }
 
     @Test
-    public void newRateTakesEffectAtOnceOnlyWhileMovingAtAPositiveRate() {
+    public void newRateTakesEffectAtOnceOnlyWhileMoving() {
         Shape shape = new Shape();
         SingleParallaxEntity moving = new SingleParallaxEntity(1, 10, shape, true);
         moving.setChangePerSecond(20);
@@ -64,7 +64,6 @@ public class SingleParallaxEntityTest {
         SingleParallaxEntity backwards = new SingleParallaxEntity(1, -10, shape, true);
         backwards.setChangePerSecond(20);
         backwards.calculateOffset(1);
-        assertEquals(-10, drawnAt(backwards, shape), 0.001);
-        assertEquals(20, backwards.getChangePerSecond(), 0);
+        assertEquals(20, drawnAt(backwards, shape), 0.001);
     }
 }

@@ -311,6 +311,8 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener, DialogI
     @Override
     public void onDismiss(DialogInterface dialog) {
         alertDialog.dismiss();
+        if (dimissListener != null)
+            dimissListener.onDimiss();
         //Return to the menu scene when opened from the back button
         if (this.isBackButton) {
             sceneManager.getSceneInstance().loadMenuScene();

@@ -101,9 +101,6 @@ public class CategoryScene implements ScrollDetector.IScrollDetectorListener, IO
         rctCategories = new Rectangle(w / 2, h / 2, w, h, res.vbo);
         rctCategories.setColor(Color.rgb(246, 246, 246));
         rctCategories.setAlpha(1.0f);
-        // The rectangle is created a second time here, so the colour and alpha set just above are
-        // lost and the attached rows sit on an uncoloured rectangle.
-        rctCategories = new Rectangle(w / 2, h / 2, w, h, res.vbo);
         // Rows are centred on x=240 and spaced 200 apart at y=700, 500, 300 and 100, from the top
         // of the screen downward. The y axis points up.
         basicCategory = new Sprite(w / 2, h - 100, res.basicCategoryTxte, res.vbo) {

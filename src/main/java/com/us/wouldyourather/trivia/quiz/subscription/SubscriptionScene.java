@@ -82,8 +82,6 @@ public class SubscriptionScene implements ScrollDetector.IScrollDetectorListener
 		rctSubscription.setColor(Color.rgb(246, 246, 246));
 		rctSubscription.setAlpha(1f);
 		
-		rctSubscription = new Rectangle (w/2, h/2, w, h, res.vbo);
-		
 		// Invisible 50x50 close target centred 30 in from the top-right corner, at (450, 770).
 		// Alpha 0 hides it, but its registered touch area still works.
 		rctClose = new Rectangle(rctSubscription.getWidth()-30, rctSubscription.getHeight()-30, 50, 50, res.vbo){
@@ -265,6 +263,7 @@ public class SubscriptionScene implements ScrollDetector.IScrollDetectorListener
 						// so it draws over the rest of the form.
 						if (rctTermsAndConditions.hasParent()){
 							rctTermsAndConditions.detachSelf();
+							scene.unregisterTouchArea(TermsAndConditionsContent);
 						} else {
 							rctSubscription.attachChild(rctTermsAndConditions);
 							scene.registerTouchArea(TermsAndConditionsContent);
@@ -309,6 +308,7 @@ public class SubscriptionScene implements ScrollDetector.IScrollDetectorListener
 		scene.unregisterTouchArea(blueButtonWeek);
 		scene.unregisterTouchArea(greenButton);
 		scene.unregisterTouchArea(TermsAndConditionsText);
+		scene.unregisterTouchArea(TermsAndConditionsContent);
 		
 		if (isMenuScene) {
 			// Rebuilds the menu's buttons and clears its subscriptionOn flag. setMenuScene must
