@@ -114,10 +114,10 @@ public class GameTest extends AppCase {
     public void twoStarsShowTheFeedbackFieldAndReturnToTheMenu() {
         setNoAds(true);
         enterGame();
-        assertEquals(View.GONE, resourceManager.getInstance().edText3.getVisibility());
+        assertEquals(View.GONE, resourceManager.getInstance().feedbackText.getVisibility());
         back();
         rate(ShadowDialog.getLatestDialog(), 2);
-        assertEquals(View.VISIBLE, resourceManager.getInstance().edText3.getVisibility());
+        assertEquals(View.VISIBLE, resourceManager.getInstance().feedbackText.getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(sceneManager.sceneType.SCENE_MENU, current());
     }

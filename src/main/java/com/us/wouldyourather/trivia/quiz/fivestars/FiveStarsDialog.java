@@ -105,9 +105,9 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener, DialogI
                     Toast.makeText(context, context.getString(R.string.review_negative), Toast.LENGTH_LONG).show();
                     disable();
                     alertDialog.dismiss();
-                    // The negative branch reveals edText3 on the shared resourceManager instance,
-                    // so that field must already be set when the user rates.
-                    resourceManager.getInstance().edText3.setVisibility( resourceManager.getInstance().edText3.VISIBLE);
+                    // The negative branch reveals feedbackText on the shared resourceManager
+                    // instance, so that field must already be set when the user rates.
+                    resourceManager.getInstance().feedbackText.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener, DialogI
                     Toast.makeText(context, context.getString(R.string.review_negative), Toast.LENGTH_LONG).show();
                     disable();
                     alertDialog.dismiss();
-                    resourceManager.getInstance().edText3.setVisibility( resourceManager.getInstance().edText3.VISIBLE);
+                    resourceManager.getInstance().feedbackText.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -29,7 +29,7 @@ public class resourceManager {
     public menuScene2 activity;
     public BoundCamera camera;
     public VertexBufferObjectManager vbo;
-    public EditText edText3;
+    public EditText feedbackText;
 
     public ITextureRegion basicCategoryTxte, hotCategoryTxte, hardcoreCategoryTxte, adultsCategoryTxte, lockedCategoryTxte,
             greenButtonTxte, blueButtonTxte, diamondTxte, noAdsTxte, calendarTxte, bkgTxte, logoTxte;
@@ -42,12 +42,12 @@ public class resourceManager {
         return INSTANCE;
     }
 
-    public static void prepareManager(Engine engine, menuScene2 activity, BoundCamera camera, VertexBufferObjectManager vbo, EditText edText3) {
+    public static void prepareManager(Engine engine, menuScene2 activity, BoundCamera camera, VertexBufferObjectManager vbo, EditText feedbackText) {
         getInstance().engine = engine;
         getInstance().activity = activity;
         getInstance().camera = camera;
         getInstance().vbo = vbo;
-        getInstance().edText3 = edText3;
+        getInstance().feedbackText = feedbackText;
     }
 
     public void loadResources() throws IOException {

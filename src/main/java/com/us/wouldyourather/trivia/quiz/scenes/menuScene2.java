@@ -38,7 +38,7 @@ public class menuScene2 extends SimpleBaseGameActivity implements BillingProcess
     public InterstitialAd interstitialAd;
 
     private BoundCamera camera;
-    private EditText edText3;
+    private EditText feedbackText;
     private BillingProcessor bp;
 
     @Override
@@ -52,9 +52,9 @@ public class menuScene2 extends SimpleBaseGameActivity implements BillingProcess
         FrameLayout layout = new FrameLayout(this);
         mRenderSurfaceView = new RenderSurfaceView(this);
         layout.addView(mRenderSurfaceView);
-        edText3 = new EditText(this);
-        edText3.setVisibility(View.GONE);
-        layout.addView(edText3);
+        feedbackText = new EditText(this);
+        feedbackText.setVisibility(View.GONE);
+        layout.addView(feedbackText);
         setContentView(layout);
     }
 
@@ -68,7 +68,7 @@ public class menuScene2 extends SimpleBaseGameActivity implements BillingProcess
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        resourceManager.prepareManager(mEngine, this, camera, getVertexBufferObjectManager(), edText3);
+        resourceManager.prepareManager(mEngine, this, camera, getVertexBufferObjectManager(), feedbackText);
         resourceManager.getInstance().loadResources();
     }
 
