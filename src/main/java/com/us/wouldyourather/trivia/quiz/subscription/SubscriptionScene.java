@@ -67,12 +67,12 @@ public class SubscriptionScene implements ScrollDetector.IScrollDetectorListener
 		mScrollDetector = new SurfaceScrollDetector(this);
     }
     
-    public void initCategoryScene(CategoryScene tempcatgory){
-		this.categoryScene = tempcatgory;	    
+    public void initCategoryScene(CategoryScene categoryScene){
+		this.categoryScene = categoryScene;	    
 	}
     
-    public void initContinueWithoutAdsScene(ContinueWithOutAdsScene tempcatgory){
-		this.continueWithOutAdsScene = tempcatgory;	    
+    public void initContinueWithoutAdsScene(ContinueWithOutAdsScene continueWithOutAdsScene){
+		this.continueWithOutAdsScene = continueWithOutAdsScene;	    
 	}
     
     public void showSubscription(){
@@ -194,7 +194,7 @@ public class SubscriptionScene implements ScrollDetector.IScrollDetectorListener
 				super.onManagedUpdate(pSecondsElapsed);
 				// value and increasing are fields of the scene, so showing the panel again
 				// continues the pulse from its last state.
-				if (increasing == true) {
+				if (increasing) {
 					greenButton.setScale(value);
 					value += 0.005f;
 					if (value >= 1.05f) {
@@ -333,8 +333,8 @@ public class SubscriptionScene implements ScrollDetector.IScrollDetectorListener
 		return true;
 	}
 
-	public void setMenuScene(menuScene tempScene) {
-		menuScene = tempScene;
+	public void setMenuScene(menuScene pMenuScene) {
+		menuScene = pMenuScene;
 	}
 
 	@Override
