@@ -1,5 +1,6 @@
 package com.us.wouldyourather.trivia.quiz.subscription;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -84,7 +85,7 @@ public class CategoryScene implements ScrollDetector.IScrollDetectorListener, IO
         subscriptionScene = new SubscriptionScene(scene, false, false);
         subscriptionScene.initCategoryScene(this);
 
-        sharedPrefs = res.activity.getSharedPreferences(res.activity.getPackageName(), 0);
+        sharedPrefs = res.activity.getSharedPreferences(res.activity.getPackageName(), Context.MODE_PRIVATE);
         // Front-to-back traversal lets the topmost sprite take the touch first, and binding on
         // action down keeps the up event with the sprite that got the down, even if the finger
         // moves off it.
@@ -263,8 +264,7 @@ public class CategoryScene implements ScrollDetector.IScrollDetectorListener, IO
      */
     public boolean getAds() {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(res.activity);
-        boolean ads = sharedPrefs.getBoolean("noAds", false);
-        return (!ads);
+        return !sharedPrefs.getBoolean("noAds", false);
     }
 
     /**

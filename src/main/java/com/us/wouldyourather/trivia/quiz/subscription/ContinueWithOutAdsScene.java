@@ -1,5 +1,6 @@
 package com.us.wouldyourather.trivia.quiz.subscription;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -65,7 +66,7 @@ public class ContinueWithOutAdsScene implements ScrollDetector.IScrollDetectorLi
         subscriptionScene = new SubscriptionScene(scene, false, false);
         subscriptionScene.initContinueWithoutAdsScene(this);
 
-        sharedPrefs = res.activity.getSharedPreferences(res.activity.getPackageName(), 0);
+        sharedPrefs = res.activity.getSharedPreferences(res.activity.getPackageName(), Context.MODE_PRIVATE);
         scene.setOnAreaTouchTraversalFrontToBack();
         scene.setOnSceneTouchListener(this);
         scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -160,8 +161,7 @@ public class ContinueWithOutAdsScene implements ScrollDetector.IScrollDetectorLi
      */
     public boolean getAds() {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(res.activity);
-        boolean ads = sharedPrefs.getBoolean("noAds", false);
-        return (!ads);
+        return !sharedPrefs.getBoolean("noAds", false);
     }
 
     public void callback() {
