@@ -79,7 +79,7 @@ public class DataBase
         {
            // Opens the file at schema version 4; an install at a lower version goes through
            // onUpgrade once.
-           super(context, "BBDD", null, 4);
+           super(context, DATABASE_NAME, null, 4);
         }
          
         @Override
@@ -257,7 +257,7 @@ public class DataBase
         initialValues.put(sound_enabled, enable);
         // Appends a row instead of updating one, so old settings stay until deleteSound()
         // recreates the table.
-        return db.insert("Sound", null, initialValues);
+        return db.insert(TABLA_SOUND, null, initialValues);
     } 
     
     //---insert a Sound Mode into the database---
@@ -265,7 +265,7 @@ public class DataBase
     {
         ContentValues initialValues = new ContentValues();
         initialValues.put(sound_enabled, enable);
-        return db.insert("Sound", null, initialValues);
+        return db.insert(TABLA_SOUND, null, initialValues);
     } 
     
     public void deleteSound(long rowId) throws SQLException 
@@ -287,12 +287,12 @@ public class DataBase
     }
     
     //---insert a Respuesta into the database---
-    public long insertaRespuestas(int Preg_id, String Resp_descc, int booleanor) 
+    public long insertaRespuestas(int Preg_id, String Resp_desc, int booleano) 
     {
         ContentValues initialValues = new ContentValues();
         initialValues.put(Respuesta_Preg_id, Preg_id);
-        initialValues.put(Respuesta_desc, Resp_descc);
-        initialValues.put(Respuesta_Booleano, booleanor);
+        initialValues.put(Respuesta_desc, Resp_desc);
+        initialValues.put(Respuesta_Booleano, booleano);
         return db.insert(DATABASE_TABLE2, null, initialValues);
     }
  
