@@ -37,15 +37,15 @@ public class AdNetwork {
      * Only exactly 1 is true; 0, 2 or -1 all give false.
      */
     public boolean getBanner() {
-        return (banner == 1) ? true : false;
+        return banner == 1;
     }
 
     public boolean getWall() {
-        return (wall == 1) ? true : false;
+        return wall == 1;
     }
 
     public boolean getPush() {
-        return (pushNotification == 1) ? true : false;
+        return pushNotification == 1;
     }
 
     public String getLink() {

@@ -41,7 +41,7 @@ public class ExampleHandler extends DefaultHandler {
     private String tmpImg2;
     private int tmpCustomBanner;
 
-    private AdNetwork ad1;
+    private AdNetwork lastAdNetwork;
 
     // ===========================================================
     // Getter & Setter
@@ -130,9 +130,8 @@ public class ExampleHandler extends DefaultHandler {
     }
 
     public void setAdNetwork(String name, int banner, int wall, int pushNotification, String link, String img, int customBanner, String img2) {
-        // ad1 refers only to the most recently added entry.
-        ad1 = new AdNetwork(name, banner, wall, pushNotification, link, img, customBanner, img2);
-        listOfAdNetworks.add(ad1);
+        lastAdNetwork = new AdNetwork(name, banner, wall, pushNotification, link, img, customBanner, img2);
+        listOfAdNetworks.add(lastAdNetwork);
     }
 
     public Vector<AdNetwork> getAdNetwoks() {
