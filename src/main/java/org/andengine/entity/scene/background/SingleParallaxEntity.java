@@ -32,8 +32,8 @@ public class SingleParallaxEntity implements IParallaxEntity {
 	}
 	
 	@Override
-	public void setChangePerSecond(float p) {
-		this.mChangePerSecond = p;
+	public void setChangePerSecond(float pChangePerSecond) {
+		this.mChangePerSecond = pChangePerSecond;
 		// Any non-zero rate counts as moving, so a stopped entity stays stopped, and a moving one
 		// switches to the new speed.
 		if ( this.mCurrentRate != 0 )
